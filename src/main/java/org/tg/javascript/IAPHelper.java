@@ -85,6 +85,7 @@ public class IAPHelper implements l {
         checkProducts();
 
         if (!checkConnectAndDo("reqProductInfo", productIds)) {
+            productIds = null;
             return;
         }
         try {
