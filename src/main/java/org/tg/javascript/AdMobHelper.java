@@ -78,6 +78,7 @@ public class AdMobHelper {
             if(bannerView != null){
                 ViewGroup parent = (ViewGroup)bannerView.getParent();
                 parent.removeView(bannerView);
+                bannerView.destroy();
             }
             bannerKey = adPlacementID;
             bannerView = new h_2(mainActive);
@@ -120,6 +121,7 @@ public class AdMobHelper {
 
 
     k mInterstitialAd = null;
+    private String interstitialKey = null;
     private c_2 interstitialListener = new c_2() {
         @Override
         public void a(l adError) {
@@ -153,11 +155,12 @@ public class AdMobHelper {
     };
 
     private void showInterstitial(String adPlacementID) {
-        if (mInterstitialAd == null) {
+        if (mInterstitialAd == null || !interstitialKey.equals(adPlacementID)) {
+            interstitialKey = adPlacementID;
             mInterstitialAd = new k(mainActive);
             mInterstitialAd.a(interstitialListener);
+            mInterstitialAd.a(adPlacementID);
         }
-        mInterstitialAd.a(adPlacementID);
         mInterstitialAd.a(new e_2.a().a());
     }
 

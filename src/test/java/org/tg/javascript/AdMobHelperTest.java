@@ -56,10 +56,17 @@ public class AdMobHelperTest extends GameTestBase {
     }
 
     @Test
-    public void interstitialShowsOnceLoaded() {
+    public void interstitialShowsOnceLoadedEachTime() {
         AdMobHelper.showScreenAD("interstitial-1");
         idle();
-        assertEquals(List.of("onAdLoaded: ", "onAdOpened: ", "onAdClosed: "), log("InterstitialAd"));
+        AdMobHelper.showScreenAD("interstitial-1");
+        idle();
+        AdMobHelper.showScreenAD("");
+        idle();
+        List<String> log = log("InterstitialAd");
+        assertEquals(List.of("onAdLoaded: ", "onAdOpened: ", "onAdClosed: ", "onAdLoaded: ", "onAdOpened: ", "onAdClosed: "),
+                log.subList(0, 6));
+        assertTrue(log.contains("onAdFailedToLoad code: 1"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads banner AdView: a plain solid-coloured placeholder of its ad size; loads answer on the main looper.
+// Stand-in for the Mobile Ads banner AdView: a plain solid-coloured placeholder of its ad size; loads answer on the main looper until it is destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,6 +28,12 @@ public class h_2 extends FrameLayout {
 
     public void setAdListener(c_2 listener) {
         this.listener = listener;
+    }
+
+    /** Destroys the banner: it answers no load after this. */
+    public void destroy() {
+        listener = new c_2() {
+        };
     }
 
     public void a(e_2 request) {

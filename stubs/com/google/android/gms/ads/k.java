@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads InterstitialAd: loads as the banner does; showing opens and closes it, on the main looper.
+// Stand-in for the Mobile Ads InterstitialAd: its ad unit id is set once; loads as the banner does; showing opens and closes it, on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,6 +17,9 @@ public class k {
     }
 
     public void a(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit id of an interstitial can be set only once");
+        }
         this.adUnitId = adUnitId;
     }
 
