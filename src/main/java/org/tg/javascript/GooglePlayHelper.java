@@ -218,8 +218,8 @@ public class GooglePlayHelper {
         mFirebaseAnalytics.a(event, bundle);
     }
 
-    public static void initAnalytics(Application theActivity) {
-        sTracker = a_2.a(theActivity).a("YOUR_TRACKING_ID");
+    public static void initAnalytics(Application theApplication) {
+        sTracker = a_2.a(theApplication).a("YOUR_TRACKING_ID");
         sTracker.a("MainAppActivity");
     }
 
