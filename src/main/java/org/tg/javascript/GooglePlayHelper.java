@@ -80,8 +80,7 @@ public class GooglePlayHelper {
         com.google.android.gms.auth.api.signin.c googleSignInClient = a.a(mainActive, signInOption);
 
 
-        boolean isSignedIn = isSignedIn();
-        if (!isSignedIn) {
+        if (!isSignedIn()) {
             startSignInIntent();
         }else{
             h<GoogleSignInAccount> task = googleSignInClient.b();
